@@ -4,7 +4,8 @@
 //   join NAME                      a player joins
 //   perm NAME NODE                 grants NAME that permission node
 //   NAME /COMMAND ARGS...          NAME types that command in chat
-//   NAME click SLOT left|right     NAME clicks that slot of the inventory they have open
+//   console /COMMAND ARGS...       the console runs that command
+//   NAME click SLOT left|right     NAME clicks that slot of the inventory they have open (-999: outside it)
 // What happens on the server (messages, log, menus, game modes, teleports) is printed, a line each.
 package standin;
 
@@ -27,6 +28,10 @@ public class ServerConsole {
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
 			String[] words = line.trim().split(" +");
 			Player player = server.getPlayerExact(words[0]);
+			if (words[0].equals("console") && words.length > 1 && words[1].startsWith("/")) {
+				server.dispatchCommand(server.getConsoleSender(), line.trim().substring(7).trim().substring(1));
+				continue;
+			}
 			if (words.length == 2 && words[0].equals("join")) {
 				server.join(words[1]);
 				System.out.println(words[1] + " joined");
@@ -36,7 +41,7 @@ public class ServerConsole {
 			} else if (player != null && words.length > 1 && words[1].startsWith("/")) {
 				server.dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
 			} else if (player != null && words.length == 4 && words[1].equals("click") && player.getOpenInventory() != null
-					&& words[2].matches("\\d{1,4}") && Integer.parseInt(words[2]) < player.getOpenInventory().getSize()
+					&& words[2].matches("-999|\\d{1,4}") && Integer.parseInt(words[2]) < player.getOpenInventory().getSize()
 					&& words[3].matches("left|right")) {
 				InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(words[2]),
 						ClickType.valueOf(words[3].toUpperCase()));

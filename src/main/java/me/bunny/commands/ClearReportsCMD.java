@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ClearReportsCMD implements CommandExecutor {
     private static Main main;
@@ -14,8 +13,8 @@ public class ClearReportsCMD implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-	// Only players can run this; any other sender fails the cast.
-	Player player = (Player) sender;
+	// Any sender can run this, the console included.
+	CommandSender player = sender;
 	if (cmd.getName().equalsIgnoreCase("clearreports")) { 
 		if (player.hasPermission("Reportreportsclear")) {
 			// Resets the shared report list to two STARTIGNORE entries. RPCmd's menu starts

@@ -21,6 +21,10 @@ public class RPCmd implements CommandExecutor  {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    	if (!(sender instanceof Player)) {
+    		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().get("Report") + " §cOnly players can use this command!"));
+    		return true;
+    	}
     	Player player = (Player) sender;
     	if(cmd.getName().equalsIgnoreCase("rp")) {
     		if(player.hasPermission("reports.staff.rp")) {
@@ -37,17 +41,17 @@ public class RPCmd implements CommandExecutor  {
 	 */
 	public static void ReportedPlayers(Player player) {
 		Inventory heads = Bukkit.getServer().createInventory(player,54, ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportedPlayers.Name")));
-		for(int i = 1; i < Main.items.size(); i++) {
-			heads.addItem(Main.items.get(i));
-		}
-		
 		ItemStack clear = new ItemStack(Material.OBSIDIAN);
 		ItemMeta clearmeta = clear.getItemMeta();
 		clearmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&6&lClear Reports"));
 		clear.setItemMeta(clearmeta);
-		// This is set after filling, so the clear button replaces any report item placed in the
-		// last slot (index 53). Items beyond the free slots are not added by addItem.
+		// This is set before filling, so the clear button keeps the last slot (index 53) and
+		// replaces no report item. Items beyond the free slots are not added by addItem.
 		heads.setItem(53, clear);
+		
+		for(int i = 1; i < Main.items.size(); i++) {
+			heads.addItem(Main.items.get(i));
+		}
 		
 		player.openInventory(heads);
 		

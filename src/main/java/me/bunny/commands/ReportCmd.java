@@ -29,7 +29,11 @@ public class ReportCmd implements CommandExecutor {
   
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    // Only players may send this; any other sender fails the cast.
+    // Only players may send this, as the menu opens for the sender.
+    if (!(sender instanceof Player)) {
+    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().get("Report") + " §cOnly players can use this command!"));
+    	return true;
+    }
     Player player = (Player) sender;
     
     

@@ -19,6 +19,10 @@ public class SpecCMD implements CommandExecutor  {
     @SuppressWarnings("deprecation")
 	@Override
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
+    	if (!(sender instanceof Player)) {
+    		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().get("Report") + " §cOnly players can use this command!"));
+    		return true;
+    	}
     	Player player = (Player) sender;
     	
 		if (cmd.getName().equalsIgnoreCase("spec")) {

@@ -33,7 +33,7 @@ public class InvClickListener implements Listener {
 
 	/**
 	 * Shared across all clicks and all players. It keeps the last online holder of Report.Staff
-	 * found by any spectate scan.
+	 * found by any spectate scan, and is null (so no one is messaged) until a scan finds one.
 	 */
 	public static Player staff;
 
@@ -42,13 +42,16 @@ public class InvClickListener implements Listener {
 	}
 
 	/**
-	 * The blocks run in order: clear button, right-click spectate, left-click cancel, report
-	 * entries, then save. The report entries have no click-type check, so a right click in the
+	 * The blocks run in order: clear button, right-click spectate, menu-click cancel, report
+	 * entries, then save. A click outside the window has no item and is ignored. The report entries have no click-type check, so a right click in the
 	 * report menu both spectates (if the titles coincide) and reports.
 	 */
 	@EventHandler
 	public void onInvClick(InventoryClickEvent e) {
 		Player player = (Player) e.getWhoClicked();
+		if (e.getCurrentItem() == null) {
+			return;
+		}
 		// Captured once per event, so the From and Reason keys of one report always share the same
 		// timestamp segment.
 		Date now = new Date();
@@ -106,7 +109,9 @@ public class InvClickListener implements Listener {
 								// Nothing here switches the game mode back.
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -128,7 +133,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -148,7 +155,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -168,7 +177,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -188,7 +199,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -208,7 +221,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -228,7 +243,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -248,7 +265,9 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
@@ -268,16 +287,19 @@ public class InvClickListener implements Listener {
 								player.closeInventory();
 								player.setGameMode(GameMode.SPECTATOR);
 								player.teleport(online);
-								staff.sendMessage("test");
+								if (staff != null) {
+									staff.sendMessage("test");
+								}
 							}
 						}
 					}
 				}
 			}
 		}
-		// Only plain left clicks are cancelled, and in every inventory, not just these menus.
-		// Right clicks are never cancelled here.
-		if (e.getClick() == ClickType.LEFT) {
+		// Every click in either menu is cancelled, so no menu item can be taken out. Other
+		// inventories are left alone.
+		if (e.getInventory().getName().equals(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Name")))
+				|| e.getInventory().getName().equals(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportedPlayers.Name")))) {
 			e.setCancelled(true);
 		}
 		// Files a report against Main.target4, which must be set before the report menu is

@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
+import me.bunny.listeners.InvClickListener;
+
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -300,13 +302,31 @@ class ReportJobsTest {
 	}
 
 	@Test
-	void leftClicksAreCancelledInAnyInventory() throws Exception {
-		writeConfig(HACKING, SPAMMING);
-		start();
-		Player alice = join("Alice");
+	void clicksAreCancelledInTheMenusOnly() throws Exception {
+		Player alice = reportBob(1)[0];
+		server.dispatchCommand(alice, "report Bob");
+		assertTrue(click(alice, 0, ClickType.RIGHT).isCancelled());
+		server.dispatchCommand(alice, "rp");
+		assertTrue(click(alice, 0, ClickType.RIGHT).isCancelled());
 		alice.openInventory(server.createInventory(null, 27, "Chest"));
-		assertTrue(click(alice, 0, ClickType.LEFT).isCancelled());
-		assertFalse(click(alice, 0, ClickType.RIGHT).isCancelled());
+		assertFalse(click(alice, 0, ClickType.LEFT).isCancelled());
+	}
+
+	@Test
+	void clicksOutsideTheWindowAndSpectatingWithNoStaffOnlineThrowNothing() throws Exception {
+		// As on a fresh server: no spectate scan has found a Report.Staff holder yet.
+		InvClickListener.staff = null;
+		Player[] players = reportBob(0);
+		Player alice = players[0];
+		server.dispatchCommand(alice, "report Bob");
+		click(alice, -999, ClickType.LEFT);
+		assertEquals("§bReports", alice.getOpenInventory().getName());
+		server.dispatchCommand(alice, "rp");
+		click(alice, -999, ClickType.LEFT);
+		assertEquals("§bReported Players", alice.getOpenInventory().getName());
+		click(alice, 0, ClickType.RIGHT);
+		assertArrayEquals(players[1].getPosition(), alice.getPosition());
+		assertTrue(log.stream().noneMatch(line -> line.startsWith("Could not pass")), String.join("\n", log));
 	}
 
 	@Test

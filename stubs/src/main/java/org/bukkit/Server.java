@@ -29,7 +29,13 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final List<Player> online = new ArrayList<>();
-	private final CommandSender console = new CommandSender("console");
+	/** Like a server's console, it holds every permission node. */
+	private final CommandSender console = new CommandSender("console") {
+		@Override
+		public boolean hasPermission(String node) {
+			return true;
+		}
+	};
 	private JavaPlugin plugin;
 
 	/** A server whose plug-ins keep their data under folder/plugins; it becomes Bukkit's server. */

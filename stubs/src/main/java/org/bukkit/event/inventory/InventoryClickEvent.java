@@ -29,8 +29,11 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
-	/** The item in the clicked slot, an AIR stack where the slot is empty. */
+	/** The item in the clicked slot, an AIR stack where the slot is empty, null outside the window (slot -999). */
 	public ItemStack getCurrentItem() {
+		if (slot < 0) {
+			return null;
+		}
 		ItemStack item = inventory.getItem(slot);
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
