@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -28,18 +29,15 @@ public class ServerConsole {
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
 			String[] words = line.trim().split(" +");
 			Player player = server.getPlayerExact(words[0]);
-			if (words[0].equals("console") && words.length > 1 && words[1].startsWith("/")) {
-				server.dispatchCommand(server.getConsoleSender(), line.trim().substring(7).trim().substring(1));
-				continue;
-			}
+			CommandSender sender = words[0].equals("console") ? server.getConsoleSender() : player;
 			if (words.length == 2 && words[0].equals("join")) {
 				server.join(words[1]);
 				System.out.println(words[1] + " joined");
 			} else if (words.length == 3 && words[0].equals("perm") && server.getPlayerExact(words[1]) != null) {
 				server.getPlayerExact(words[1]).addPermission(words[2]);
 				System.out.println(words[1] + " has " + words[2]);
-			} else if (player != null && words.length > 1 && words[1].startsWith("/")) {
-				server.dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
+			} else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
+				server.dispatchCommand(sender, line.trim().substring(words[0].length()).trim().substring(1));
 			} else if (player != null && words.length == 4 && words[1].equals("click") && player.getOpenInventory() != null
 					&& words[2].matches("-999|\\d{1,4}") && Integer.parseInt(words[2]) < player.getOpenInventory().getSize()
 					&& words[3].matches("left|right")) {

@@ -43,8 +43,9 @@ public class InvClickListener implements Listener {
 
 	/**
 	 * The blocks run in order: clear button, right-click spectate, menu-click cancel, report
-	 * entries, then save. A click outside the window has no item and is ignored. The report entries have no click-type check, so a right click in the
-	 * report menu both spectates (if the titles coincide) and reports.
+	 * entries, then save. A click outside the window has no item and is ignored. The report
+	 * entries have no click-type check, so a right click in the report menu both spectates (if the
+	 * titles coincide) and reports.
 	 */
 	@EventHandler
 	public void onInvClick(InventoryClickEvent e) {
