@@ -55,8 +55,8 @@ public class ReportCmd implements CommandExecutor {
         				// The target is kept in one static field shared by all senders, so each
         				// successful /report replaces the previous target. It is also appended to
         				// playerreportedstring.
-        				Main.target4 = Bukkit.getPlayer(args[0]);
-        				Main.playerreportedstring.add(Main.target4);
+        				Main.target = Bukkit.getPlayer(args[0]);
+        				Main.playerreportedstring.add(Main.target);
 						ReportCmd.reportMenu(player);
         				}
         			}

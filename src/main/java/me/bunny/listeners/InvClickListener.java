@@ -303,7 +303,7 @@ public class InvClickListener implements Listener {
 				|| e.getInventory().getName().equals(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportedPlayers.Name")))) {
 			e.setCancelled(true);
 		}
-		// Files a report against Main.target4, which must be set before the report menu is
+		// Files a report against Main.target, which must be set before the report menu is
 		// clicked. Each of entries 1 to 9 repeats this with its own Type, Reason and Spectatable
 		// keys.
 		if (e.getInventory().getName()
@@ -312,11 +312,11 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.1.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
 				// The history path is Players.<target>.<timestamp>.From / .Reason. The target name
 				// and timestamp become nested YAML sections.
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.1.Reason"));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.1.Reason"));
 				// This item is what the reported-players menu later reacts to. Its display name
 				// carries the target name for the spectate lookup, and its material must stay
 				// equal to this entry's Type.
@@ -324,7 +324,7 @@ public class InvClickListener implements Listener {
 				ItemMeta HackingMeta = im.getItemMeta();
 				// The §4§l prefix is removed by stripColor in the spectate check. The rest of the
 				// name must be exactly the player name for the teleport to find them.
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f: " + player.getName());
 				lores.add("§cReason§f: " + main.getConfig().getString("ReportGUI.Items.1.Reason"));
@@ -345,7 +345,7 @@ public class InvClickListener implements Listener {
 				Main.items.add(im);
 				// Keyed by reason rather than timestamp. A Reason containing '.' splits into
 				// nested sections. Only entry 1 writes this default.
-				YamlHandler.getHistoryConfiguration().addDefault("Players." + Main.target4.getName() + "." + main.getConfig().getString("ReportGUI.Items.1.Reason"), format.format(now));
+				YamlHandler.getHistoryConfiguration().addDefault("Players." + Main.target.getName() + "." + main.getConfig().getString("ReportGUI.Items.1.Reason"), format.format(now));
 				// This loop variable shadows the static staff field, and it uses a different
 				// permission node (Reportstaff.see) from the spectate scan (Report.Staff).
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
@@ -353,7 +353,7 @@ public class InvClickListener implements Listener {
 						// The Reason is colour-translated twice: once on its own, then again as
 						// part of the whole message.
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.1.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.1.Reason"))));
 					}
 				}
 			}
@@ -366,12 +366,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.2.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.2.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.2.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.2.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.2.Reason"));
@@ -389,7 +389,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.2.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.2.Reason"))));
 					}
 				}
 			}
@@ -400,12 +400,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.3.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.3.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.3.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.3.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.3.Reason"));
@@ -423,7 +423,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.3.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.3.Reason"))));
 					}
 				}
 			}
@@ -434,12 +434,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.4.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.4.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.4.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.4.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.4.Reason"));
@@ -457,7 +457,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.4.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.4.Reason"))));
 					}
 				}
 			}
@@ -468,12 +468,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.5.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.5.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.5.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.5.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.5.Reason"));
@@ -491,7 +491,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.5.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.5.Reason"))));
 					}
 				}
 			}
@@ -502,12 +502,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.6.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.6.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.6.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.6.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.6.Reason"));
@@ -525,7 +525,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.6.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.6.Reason"))));
 					}
 				}
 			}
@@ -536,12 +536,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.7.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.7.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.7.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.7.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.7.Reason"));
@@ -559,7 +559,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.7.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.7.Reason"))));
 					}
 				}
 			}
@@ -570,12 +570,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.8.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.8.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.8.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.8.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.8.Reason"));
@@ -593,7 +593,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.8.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.8.Reason"))));
 					}
 				}
 			}
@@ -604,12 +604,12 @@ public class InvClickListener implements Listener {
 					.equals(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.9.Type").toUpperCase()))) {
 				player.closeInventory();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target4.getName()));
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".From", player.getName());
-				Main.historyConfig.set("Players." + Main.target4.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.9.Reason"));
+						main.getConfig().get("Report") + " §aYou have successfully reported §c" + Main.target.getName()));
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".From", player.getName());
+				Main.historyConfig.set("Players." + Main.target.getName() + "." + format.format(now) + ".Reason", main.getConfig().getString("ReportGUI.Items.9.Reason"));
 				ItemStack im = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.9.Type").toUpperCase()));
 				ItemMeta HackingMeta = im.getItemMeta();
-				HackingMeta.setDisplayName("§4§l" + Main.target4.getName());
+				HackingMeta.setDisplayName("§4§l" + Main.target.getName());
 				ArrayList<String> lores = new ArrayList<>();
 				lores.add("§cFrom§f§l: " + player.getName());
 				lores.add("§cReason§f§l: " + main.getConfig().getString("ReportGUI.Items.9.Reason"));
@@ -627,7 +627,7 @@ public class InvClickListener implements Listener {
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission("Reportstaff.see")) {
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target4.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.9.Reason"))));
+								main.getConfig().get("Report") + " §c" + player.getName() + " reported §4" + Main.target.getName() + "§c for " + ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.9.Reason"))));
 					}
 				}
 			}

@@ -36,7 +36,7 @@ public class Main extends JavaPlugin
     public static ItemStack STARTIGNORE = new ItemStack(Material.AIR);
     public static HashMap<String, ItemStack[]> contents = new HashMap();
     public static ArrayList<Player> reported = new ArrayList();
-    public static Player target4 = null;
+    public static Player target = null;
     private static Main plugin;
     public static ArrayList<Player> reportedal = new ArrayList();
     public static ArrayList<ItemStack> items = new ArrayList();
