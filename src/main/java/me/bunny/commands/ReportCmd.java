@@ -1,8 +1,5 @@
 package me.bunny.commands;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import me.bunny.reports.Main;
 import me.bunny.reports.YamlHandler;
 
@@ -74,15 +71,10 @@ public class ReportCmd implements CommandExecutor {
      * upper-cased before the Material lookup, so "diamond" matches DIAMOND.
      */
     public static void reportMenu(Player player) {
-    	@SuppressWarnings("unused")
-		SimpleDateFormat format1 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-		@SuppressWarnings("unused")
-		Date date = new Date();
-		Inventory report = null;
 		// A null holder gives the inventory no owner.
-		report = Bukkit.getServer().createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Name")));
+		Inventory report = Bukkit.getServer().createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Name")));
 		if(main.getConfig().get("ReportGUI.Items.1.True/False").equals(true)) {
-			ItemStack one = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.1.Type").toUpperCase().toUpperCase()));
+			ItemStack one = new ItemStack(Material.getMaterial(main.getConfig().getString("ReportGUI.Items.1.Type").toUpperCase()));
 			ItemMeta oneMeta = one.getItemMeta();
 			oneMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("ReportGUI.Items.1.Reason")));
 			one.setItemMeta(oneMeta);
