@@ -51,9 +51,9 @@ public class ReportCmd implements CommandExecutor {
         			if(player.getServer().getPlayerExact(args[0]).isOnline()) {
         				// The target is kept in one static field shared by all senders, so each
         				// successful /report replaces the previous target. It is also appended to
-        				// playerreportedstring.
+        				// reportedtargets.
         				Main.target = Bukkit.getPlayer(args[0]);
-        				Main.playerreportedstring.add(Main.target);
+        				Main.reportedtargets.add(Main.target);
 						ReportCmd.reportMenu(player);
         				}
         			}

@@ -41,7 +41,7 @@ public class Main extends JavaPlugin
     public static ArrayList<Player> reportedal = new ArrayList();
     public static ArrayList<ItemStack> items = new ArrayList();
     public static ArrayList<ItemStack> playershead = new ArrayList();
-    public static ArrayList<Player> playerreportedstring = new ArrayList();
+    public static ArrayList<Player> reportedtargets = new ArrayList();
     protected static YamlConfiguration historyYml = new YamlConfiguration();
     public static FileConfiguration historyConfig;
     public static File history;
