@@ -38,7 +38,7 @@ public class InvClickListener implements Listener {
 	public static Player staff;
 
 	public InvClickListener(Main main) {
-		this.main = main;
+		InvClickListener.main = main;
 	}
 
 	/**

@@ -26,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin
 {
     public static Inventory heads;
-    public static ArrayList<ItemStack[]> Hacking = new ArrayList();
+    public static ArrayList<ItemStack[]> Hacking = new ArrayList<>();
     public static ItemStack Hacking1 = new ItemStack(Material.DIAMOND_SWORD);
     public static ItemStack Spamming = new ItemStack(Material.SUGAR);
     public static ItemStack Scamming = new ItemStack(Material.CACTUS);
@@ -34,14 +34,14 @@ public class Main extends JavaPlugin
     public static ItemStack Disrespect = new ItemStack(Material.FIREBALL);
     public static ItemStack DDOS = new ItemStack(Material.ENDER_PEARL);
     public static ItemStack STARTIGNORE = new ItemStack(Material.AIR);
-    public static HashMap<String, ItemStack[]> contents = new HashMap();
-    public static ArrayList<Player> reported = new ArrayList();
+    public static HashMap<String, ItemStack[]> contents = new HashMap<>();
+    public static ArrayList<Player> reported = new ArrayList<>();
     public static Player target = null;
     private static Main plugin;
-    public static ArrayList<Player> reportedal = new ArrayList();
-    public static ArrayList<ItemStack> items = new ArrayList();
-    public static ArrayList<ItemStack> playershead = new ArrayList();
-    public static ArrayList<Player> reportedtargets = new ArrayList();
+    public static ArrayList<Player> reportedal = new ArrayList<>();
+    public static ArrayList<ItemStack> items = new ArrayList<>();
+    public static ArrayList<ItemStack> playershead = new ArrayList<>();
+    public static ArrayList<Player> reportedtargets = new ArrayList<>();
     protected static YamlConfiguration historyYml = new YamlConfiguration();
     public static FileConfiguration historyConfig;
     public static File history;
